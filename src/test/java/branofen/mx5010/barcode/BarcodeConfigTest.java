@@ -45,22 +45,21 @@ public class BarcodeConfigTest {
 	@Test
 	public void settersStoreTheValueBeforeAnnouncingIt() {
 		final List<String> stored = new ArrayList<String>();
-		final BarcodeConfig reader = config;
-		config = new BarcodeConfig(new ContextWrapper(app) {
+		BarcodeConfig setter = new BarcodeConfig(new ContextWrapper(app) {
 			@Override
 			public void sendOrderedBroadcast(Intent intent, String permission) {
 				assertEquals("com.android.server.scannerservice.settingchange", intent.getAction());
-				stored.add(reader.getOutPutMode() + " " + reader.getTerminalChar() + " " + reader.getPrefix() + " " + reader.getSuffix()
-						+ " " + reader.getVolume() + " " + reader.isToneEnable() + " " + reader.getNotifyMode());
+				stored.add(config.getOutPutMode() + " " + config.getTerminalChar() + " " + config.getPrefix() + " " + config.getSuffix()
+						+ " " + config.getVolume() + " " + config.isToneEnable() + " " + config.getNotifyMode());
 			}
 		});
-		config.setOutputMode(2);
-		config.setTerminalChar(3);
-		config.setPrefix("<");
-		config.setSuffix(">");
-		config.setVolume(4);
-		config.setToneOn(false);
-		config.setNotify(5);
+		setter.setOutputMode(2);
+		setter.setTerminalChar(3);
+		setter.setPrefix("<");
+		setter.setSuffix(">");
+		setter.setVolume(4);
+		setter.setToneOn(false);
+		setter.setNotify(5);
 		assertEquals(Arrays.asList("2 1 null null 1 true 1", "2 3 null null 1 true 1", "2 3 < null 1 true 1", "2 3 < > 1 true 1",
 				"2 3 < > 4 true 1", "2 3 < > 4 false 1", "2 3 < > 4 false 5"), stored);
 	}
